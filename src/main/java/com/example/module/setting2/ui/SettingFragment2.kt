@@ -1,0 +1,150 @@
+package com.example.module.setting2.ui
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.allen.library.SuperTextView
+import com.dokiwei.lib_base.adapter.binding.BaseBindingHolder
+import com.dokiwei.lib_base.adapter.binding.BindingRvAdapter
+import com.dokiwei.lib_base.app.BaseFragment
+import com.dokiwei.lib_base.app.BaseViewModel
+import com.dokiwei.lib_base.utils.CacheDataManager
+import com.example.module.setting2.R
+import com.example.module.setting2.databinding.FragmentSetting2Binding
+import com.example.module.setting2.databinding.ItemSetting2Binding
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.dialogs.TipDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
+import com.kongzue.dialogx.util.TextInfo
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SettingFragment2 :
+    BaseFragment<BaseViewModel, FragmentSetting2Binding>(FragmentSetting2Binding::inflate) {
+
+    /**
+     * The cache row's view, kept so onResume and clear() can rewrite its size text. It stays null
+     * until that row is bound, and updates before then are skipped.
+     */
+    private var huanCunTextView: SuperTextView? = null
+
+    override fun initView() {
+        initAdapter()
+    }
+
+    private fun initAdapter() {
+        val tempAdapter = object : BindingRvAdapter<SettingData2, ItemSetting2Binding>() {
+
+            override fun onBind(
+                holder: BaseBindingHolder<ItemSetting2Binding>,
+                item: SettingData2
+            ) {
+                // The checkbox and switch are made non-clickable so a tap anywhere on the row
+                // reaches the listener below.
+                holder.binding.tv
+                    .setCbClickable(false)
+                    .setSwitchClickable(false)
+                    .setLeftIcon(item.leftIcon)
+                    .setLeftString(item.leftString)
+                    .setLeftTextIsBold(true)
+                    .setRightIcon(R.mipmap.icon_gengduo)
+                    .setOnClickListener { v ->
+                        val superTextView = v as SuperTextView
+                        // Covers every SettingItemType entry: each row opens its page by route,
+                        // except the cache row, which asks before clearing.
+                        when (item.type) {
+                            SettingItemType.YinSiZhengCe -> {
+                                ARouter.getInstance().build("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY")
+                                    .navigation()
+                            }
+
+                            SettingItemType.YiJianFankui -> {
+                                ARouter.getInstance().build("/setting/route/FEEDBACK_PAGE")
+                                    .withInt("position", 0)
+                                    .navigation()
+                            }
+
+                            SettingItemType.QingLiHuanCun -> {
+                                clear()
+                            }
+
+                            SettingItemType.GuanYuWoMen -> {
+                                ARouter.getInstance().build("/setting/route/ABOUT_US_PAGE")
+                                    .navigation()
+                            }
+
+                            SettingItemType.GuangGao -> {
+                                ARouter.getInstance()
+                                    .build("/PermissionCenter/route/PERSONAL_AD_MANAGER_ACTIVITY")
+                                    .navigation()
+                            }
+                        }
+                    }
+
+
+                // Only the cache row's view is stored; a rebind replaces it with the latest
+                // holder's view.
+                if (item.type == SettingItemType.QingLiHuanCun) {
+                    huanCunTextView = holder.binding.tv
+                }
+            }
+
+            override fun getItemBinding(parent: ViewGroup): ItemSetting2Binding {
+                return parent.run {
+                    // attachToRoot is false because RecyclerView attaches item views itself.
+                    ItemSetting2Binding.inflate(LayoutInflater.from(context), this, false)
+                }
+            }
+        }
+        tempAdapter.setNewData(getData())
+        binding.rv.adapter = tempAdapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the size on every resume, e.g. after coming back from another page. A failed
+        // lookup leaves the old text.
+        CacheDataManager.getTotalCacheSize(requireContext()).getOrNull()?.let {
+            huanCunTextView?.setRightString(it)
+        }
+    }
+
+    private fun clear() {
+        MessageDialog.show("清理", "您确定要清除缓存吗?", "确定", "取消")
+            .setMessageTextInfo(TextInfo().apply {
+                gravity = Gravity.CENTER
+            })
+            .setOkTextInfo(TextInfo().apply {
+                fontColor = Color.RED
+            })
+            .setCancelTextInfo(TextInfo().apply {
+                fontColor = Color.GRAY
+            })
+            .setOkButtonClickListener { dialog, v ->
+                WaitDialog.show("清理中!")
+                CacheDataManager.clearAllCache(requireContext())
+                // Tied to the fragment's lifecycle, so it is cancelled if the fragment is
+                // destroyed during the delay.
+                lifecycleScope.launch {
+                    // 等待清理完成后再刷新缓存大小
+                    delay(1500)
+                    // On success the new size is shown with a success tip; on failure only a
+                    // warning tip is shown and the old size stays.
+                    CacheDataManager.getTotalCacheSize(requireContext()).apply {
+                        getOrNull()?.let {
+                            huanCunTextView?.setRightString(it)
+                            TipDialog.show("清理成功!", WaitDialog.TYPE.SUCCESS)
+                        }
+                        exceptionOrNull()?.let {
+                            TipDialog.show("清理失败!", WaitDialog.TYPE.WARNING)
+                        }
+                    }
+                }
+                // Returning false lets the confirm dialog close after the click.
+                false
+            }
+    }
+}
