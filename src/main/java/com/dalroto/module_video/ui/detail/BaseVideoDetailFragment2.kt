@@ -57,7 +57,7 @@ class BaseVideoDetailFragment2 :
             else -> {}
         }
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // collectLatest cancels handling of an older emission when a new one arrives. This
             // when must match the one above, since each branch touches only the adapter created
             // for that style.
@@ -86,7 +86,7 @@ class BaseVideoDetailFragment2 :
 
         // Started only for indexAndRandom because randomAdapter is initialised only in that style.
         if (PidVideoActivity2.viewStyle == PidVideoViewStyle.indexAndRandom) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 viewModel.randomData.collectLatest {
                     randomAdapter.setNewData(it)
                 }
@@ -100,8 +100,8 @@ class BaseVideoDetailFragment2 :
 
     private fun initIndexAdapterH() {
         indexAdapterH = AdapterUtils
-            .createBindingSelectAdapter<Int, ItemBaseExpandCurrentHBinding>()
-
+            .createBindingSelectAdapter<Int, ItemBaseExpandCurrentHBinding>(
+                onBind = { _, holder, item -> holder.binding.tv.text = item.toString() })
             .apply {
                 // The tapped item's Int value goes to changeIndex, not its adapter position.
                 setOnClickListener2 { position, item ->
@@ -114,8 +114,8 @@ class BaseVideoDetailFragment2 :
 
     private fun initIndexAdapterV() {
         indexAdapterV = AdapterUtils
-            .createBindingSelectAdapter<Int, ItemBaseExpandCurrentVBinding>()
-
+            .createBindingSelectAdapter<Int, ItemBaseExpandCurrentVBinding>(
+                onBind = { _, holder, item -> holder.binding.tv.text = item.toString() })
             .apply {
                 setOnClickListener2 { position, item ->
                     viewModel.changeIndex(item)
@@ -126,8 +126,8 @@ class BaseVideoDetailFragment2 :
     }
 
     private fun initRandomAdapter() {
-        randomAdapter = AdapterUtils.createBindingAdapter<VideoData, ItemBaseExpandRandomBinding>()
-
+        randomAdapter = AdapterUtils.createBindingAdapter<VideoData, ItemBaseExpandRandomBinding>(
+            onBind = { _, holder, item -> holder.binding.tv.text = item.title })
         binding.rvRandom.adapter = randomAdapter
         // A tapped random entry passes its VideoData to changeIndex.
         randomAdapter.setOnClickListener {

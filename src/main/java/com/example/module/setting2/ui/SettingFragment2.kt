@@ -36,11 +36,11 @@ class SettingFragment2 :
     }
 
     private fun initAdapter() {
-        val tempAdapter = object : BindingRvAdapter<SettingData2, ItemSetting2Binding>() {
+        val tempAdapter = object : BindingRvAdapter<SettingData4, ItemSetting2Binding>() {
 
             override fun onBind(
                 holder: BaseBindingHolder<ItemSetting2Binding>,
-                item: SettingData2
+                item: SettingData4
             ) {
                 // The checkbox and switch are made non-clickable so a tap anywhere on the row
                 // reaches the listener below.
@@ -53,30 +53,30 @@ class SettingFragment2 :
                     .setRightIcon(R.mipmap.icon_gengduo)
                     .setOnClickListener { v ->
                         val superTextView = v as SuperTextView
-                        // Covers every SettingItemType entry: each row opens its page by route,
+                        // Covers every SettingItemType4 entry: each row opens its page by route,
                         // except the cache row, which asks before clearing.
                         when (item.type) {
-                            SettingItemType.YinSiZhengCe -> {
+                            SettingItemType4.YinSiZhengCe -> {
                                 ARouter.getInstance().build("/PermissionCenter/route/PRIVACY_SETTING_ACTIVITY")
                                     .navigation()
                             }
 
-                            SettingItemType.YiJianFankui -> {
+                            SettingItemType4.YiJianFankui -> {
                                 ARouter.getInstance().build("/setting/route/FEEDBACK_PAGE")
                                     .withInt("position", 0)
                                     .navigation()
                             }
 
-                            SettingItemType.QingLiHuanCun -> {
+                            SettingItemType4.QingLiHuanCun -> {
                                 clear()
                             }
 
-                            SettingItemType.GuanYuWoMen -> {
+                            SettingItemType4.GuanYuWoMen -> {
                                 ARouter.getInstance().build("/setting/route/ABOUT_US_PAGE")
                                     .navigation()
                             }
 
-                            SettingItemType.GuangGao -> {
+                            SettingItemType4.GuangGao -> {
                                 ARouter.getInstance()
                                     .build("/PermissionCenter/route/PERSONAL_AD_MANAGER_ACTIVITY")
                                     .navigation()
@@ -87,8 +87,10 @@ class SettingFragment2 :
 
                 // Only the cache row's view is stored; a rebind replaces it with the latest
                 // holder's view.
-                if (item.type == SettingItemType.QingLiHuanCun) {
+                if (item.type == SettingItemType4.QingLiHuanCun) {
                     huanCunTextView = holder.binding.tv
+                    // The first resume comes before the rows are bound: show the size once the row is.
+                    CacheDataManager.getTotalCacheSize(requireContext()).getOrNull()?.let(holder.binding.tv::setRightString)
                 }
             }
 

@@ -89,6 +89,8 @@ class SettingFragment4 : BaseFragment<BaseViewModel, FragmentSetting4Binding>(
                 // holder's view.
                 if (item.type == SettingItemType4.QingLiHuanCun) {
                     huanCunTextView = holder.binding.tv
+                    // The first resume comes before the rows are bound: show the size once the row is.
+                    CacheDataManager.getTotalCacheSize(requireContext()).getOrNull()?.let(holder.binding.tv::setRightString)
                 }
             }
 
