@@ -1,8 +1,8 @@
 package com.dalroto.module_video
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
 import com.dalroto.module_video.ui.PidVideoActivity2
 import com.dalroto.module_video.ui.PidVideoPidStyle
@@ -71,8 +71,7 @@ class PictureBookPlayerTest {
     private fun startPlayer(style: PidVideoViewStyle): PidVideoActivity2 {
         val caller = Robolectric.buildActivity(Activity::class.java).get()
         PidVideoActivity2.start(caller, "bilibili_BV1Ek4y1B7jU", viewStyle = style)
-        val intent: Intent = shadowOf(caller).nextStartedActivity
-        return Robolectric.buildActivity(PidVideoActivity2::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(PidVideoActivity2::class.java, shadowOf(caller).nextStartedActivity).setup().get().also { idle() }
     }
 
     private fun PidVideoActivity2.cell(number: String) = requireViewById<View>(R.id.rv_current).withText(number)
@@ -82,8 +81,8 @@ class PictureBookPlayerTest {
         val video = player.requireViewById<VideoView>(R.id.video_view)
         assertEquals("https://www.bilibili.com/video/BV1Ek4y1B7jU?p=$part", shadowOf(video).videoURIString)
         assertEquals(ShadowVideoView.START, shadowOf(video).currentVideoState)
-        val cells = player.requireViewById<View>(R.id.rv_current).views().filter { it is android.widget.TextView }.toList()
-        assertEquals(listOf("1", "2", "3", "4"), cells.map { (it as android.widget.TextView).text.toString() })
-        assertEquals(listOf(part.toString()), cells.filter { it.isSelected }.map { (it as android.widget.TextView).text.toString() })
+        val cells = player.requireViewById<View>(R.id.rv_current).views().filterIsInstance<TextView>().toList()
+        assertEquals(listOf("1", "2", "3", "4"), cells.map { it.text.toString() })
+        assertEquals(listOf(part.toString()), cells.filter { it.isSelected }.map { it.text.toString() })
     }
 }

@@ -2,6 +2,8 @@ package com.example.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.widget.TextView
 import com.dokiwei.lib_net.client.RetrofitClient
 import com.example.stubs.DaKaApiServer
 import org.junit.Test
@@ -28,9 +30,9 @@ class Launcher {
         val screen = activity.window.decorView
         File("target/screens").mkdirs()
         for ((tab, name) in listOf(R.id.tab_hui_ben to "huiben", R.id.tab_da_ka to "daka", R.id.tab_setting to "setting")) {
-            activity.requireViewById<android.view.View>(tab).performClick()
+            activity.requireViewById<View>(tab).performClick()
             idle()
-            if (name == "daka") waitFor { activity.requireViewById<android.widget.TextView>(com.example.module_daka.R.id.tv_en).text.isNotEmpty() }
+            if (name == "daka") waitFor { activity.requireViewById<TextView>(com.example.module_daka.R.id.tv_en).text.isNotEmpty() }
             println("== $name: " + screen.texts().joinToString(" | ") { it.replace("\n", " ") })
             val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             screen.draw(Canvas(picture))
