@@ -31,8 +31,11 @@ abstract class BindingRvAdapter<T, VB : ViewBinding> : RecyclerView.Adapter<Base
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseBindingHolder(getItemBinding(parent))
 
     override fun onBindViewHolder(holder: BaseBindingHolder<VB>, position: Int) {
-        val item = data[position]
-        holder.itemView.setOnClickListener { onClickListener?.invoke(item) }
-        onBind(holder, item)
+        holder.itemView.setOnClickListener { onItemClick(holder.bindingAdapterPosition) }
+        onBind(holder, data[position])
+    }
+
+    protected open fun onItemClick(position: Int) {
+        onClickListener?.invoke(data[position])
     }
 }

@@ -25,6 +25,7 @@ abstract class BindingRvSelectAdapter<T, VB : ViewBinding> : BindingRvAdapter<T,
     override fun onBindViewHolder(holder: BaseBindingHolder<VB>, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.itemView.isSelected = position == selectPosition
-        holder.itemView.setOnClickListener { setSelectPosition(holder.bindingAdapterPosition, true) }
     }
+
+    override fun onItemClick(position: Int) = setSelectPosition(position, true)
 }
