@@ -30,8 +30,7 @@ class Launcher {
         val screen = activity.window.decorView
         File("target/screens").mkdirs()
         for ((tab, name) in listOf(R.id.tab_hui_ben to "huiben", R.id.tab_da_ka to "daka", R.id.tab_setting to "setting")) {
-            activity.requireViewById<View>(tab).performClick()
-            idle()
+            activity.requireViewById<View>(tab).tap()
             if (name == "daka") waitFor { activity.requireViewById<TextView>(com.example.module_daka.R.id.tv_en).text.isNotEmpty() }
             println("== $name: " + screen.texts().joinToString(" | ") { it.replace("\n", " ") })
             val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -24,8 +23,7 @@ class MainActivityTest {
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(shown() is HomeHuiBenFragment)
         for ((tab, type) in listOf(R.id.tab_da_ka to HomeDaKaFragment::class, R.id.tab_setting to SettingFragment4::class, R.id.tab_hui_ben to HomeHuiBenFragment::class)) {
-            activity.requireViewById<View>(tab).performClick()
-            ShadowLooper.idleMainLooper()
+            activity.requireViewById<View>(tab).tap()
             assertTrue(type.isInstance(shown()))
             assertTrue(activity.requireViewById<View>(tab).isSelected)
         }
