@@ -51,8 +51,7 @@ class SettingFragment2 :
                     .setLeftString(item.leftString)
                     .setLeftTextIsBold(true)
                     .setRightIcon(R.mipmap.icon_gengduo)
-                    .setOnClickListener { v ->
-                        val superTextView = v as SuperTextView
+                    .setOnClickListener {
                         // Covers every SettingItemType4 entry: each row opens its page by route,
                         // except the cache row, which asks before clearing.
                         when (item.type) {

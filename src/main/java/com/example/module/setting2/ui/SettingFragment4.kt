@@ -52,8 +52,7 @@ class SettingFragment4 : BaseFragment<BaseViewModel, FragmentSetting4Binding>(
                     .setLeftString(item.leftString)
                     .setLeftTextIsBold(true)
                     .setRightIcon(R.mipmap.icon_gengduo)
-                    .setOnClickListener { v ->
-                        val superTextView = v as SuperTextView
+                    .setOnClickListener {
                         // Covers every SettingItemType4 entry: each row opens its page by route,
                         // except the cache row, which asks before clearing.
                         when (item.type) {
